@@ -1,0 +1,42 @@
+package livewallpaper.inkblot;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.service.wallpaper.WallpaperService;
+
+public class AlriNoFluidWallpaper extends WallpaperService {
+
+	final Handler handler = new Handler();
+	boolean batteryLow = false;
+	BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+	int batteryThreshold = 0;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Read once at service creation, so a threshold changed later in settings takes effect
+		// only when the service is created again.
+		batteryThreshold = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(
+				15, "15", this));
+		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		// Battery changed is a sticky broadcast, so the receiver gets the current level at once,
+		// not only on the next change.
+		super.registerReceiver(batteryReceiver, ifilter);
+
+	}
+
+	@Override
+	public Engine onCreateEngine() {
+		return new AlriNoEngine(this, this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Unregisters the receiver registered in onCreate.
+		super.unregisterReceiver(batteryReceiver);
+	}
+
+}

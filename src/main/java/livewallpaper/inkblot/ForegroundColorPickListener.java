@@ -1,0 +1,27 @@
+package livewallpaper.inkblot;
+
+import android.widget.Toast;
+
+import livewallpaper.inkblot.data.SettingsStore;
+
+/**
+ * Applies a picked foreground color: it updates color2 and the button swatch, then stores the
+ * color under key 17, which loadSettings reads as foregroundColor.
+ */
+class ForegroundColorPickListener implements preference.colorpicker.d {
+    final ForegroundColorClickListener colorButtonListener;
+
+    ForegroundColorPickListener(ForegroundColorClickListener foregroundColorClickListener) {
+        this.colorButtonListener = foregroundColorClickListener;
+    }
+
+    @Override
+    public void a(int color) {
+        this.colorButtonListener.settingsActivity.color2 = color;
+        this.colorButtonListener.settingsActivity.colorButton2.setBackgroundColor(this.colorButtonListener.settingsActivity.color2);
+        // The color is stored as a decimal int string, matching the Integer.parseInt read in
+        // loadSettings.
+        SettingsStore.put(17, "" + color, this.colorButtonListener.settingsActivity.context);
+        Toast.makeText(this.colorButtonListener.settingsActivity.context, "color updated", Toast.LENGTH_SHORT).show();
+    }
+}
