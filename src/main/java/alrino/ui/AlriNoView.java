@@ -140,31 +140,31 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 
 		// Settings are stored as strings under numeric keys and parsed here. A non-numeric value
 		// throws NumberFormatException out of reset().
-		ballCount = Integer.parseInt(SettingsStore.getString(
+		ballCount = Integer.parseInt(SettingsStore.readOrDefault(
 				7, "270", this.context));
-		step = Integer.parseInt(SettingsStore.getString(12, "30",
+		step = Integer.parseInt(SettingsStore.readOrDefault(12, "30",
 				this.context));
-		screenWidth = Integer.parseInt(SettingsStore.getString(
+		screenWidth = Integer.parseInt(SettingsStore.readOrDefault(
 				9, "300", this.context));
-		screenHeight = Integer.parseInt(SettingsStore.getString(
+		screenHeight = Integer.parseInt(SettingsStore.readOrDefault(
 				10, "530", this.context));
-		final float thresholdFac = Float.parseFloat(SettingsStore.getString(
+		final float thresholdFac = Float.parseFloat(SettingsStore.readOrDefault(
 				13, "0.18", this.context));
 		// This turns a 0..1 factor into an opaque grey. With 0.18, each channel is 45.
 		threshold = Color.argb(255, (int) (255 * thresholdFac),
 				(int) (255 * thresholdFac), (int) (255 * thresholdFac));
-		radiusRatio = Float.parseFloat(SettingsStore.getString(
+		radiusRatio = Float.parseFloat(SettingsStore.readOrDefault(
 				8, "0.48", this.context));
-		speed = Float.parseFloat(SettingsStore.getString(11,
+		speed = Float.parseFloat(SettingsStore.readOrDefault(11,
 				"0.35", this.context));
-		darkColor = Integer.parseInt(SettingsStore.getString(
+		darkColor = Integer.parseInt(SettingsStore.readOrDefault(
 				16, "" + 0xFF000000,
 				this.context));
-		lightColor = Integer.parseInt(SettingsStore.getString(
+		lightColor = Integer.parseInt(SettingsStore.readOrDefault(
 				17, "" + 0xFFFFFFFF,
 				this.context));
 
-		mirror = Integer.parseInt(SettingsStore.getString(3,
+		mirror = Integer.parseInt(SettingsStore.readOrDefault(3,
 				"0", this.context))==1?true:false;
 		
 		Log.i("", "nBalls: " + ballCount);

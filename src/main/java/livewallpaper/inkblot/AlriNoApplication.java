@@ -8,7 +8,7 @@ public class AlriNoApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// remember the time of the first start
-		if (livewallpaper.inkblot.data.SettingsStore.read(18,this)==null)
+		if (livewallpaper.inkblot.data.SettingsStore.readOrDefault(18, null, this)==null)
 			livewallpaper.inkblot.data.SettingsStore.write(18, System.currentTimeMillis()+"", this);
 
 	}

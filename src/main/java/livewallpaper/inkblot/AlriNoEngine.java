@@ -134,28 +134,28 @@ boolean visible=false;
 	private void loadSettings(){
 		// Settings are stored as strings and parsed here, so a non-numeric stored value throws out
 		// of restart before any buffer is allocated.
-		nBalls=Integer.parseInt(SettingsStore.get(7, "270", context));
-		STEP=Integer.parseInt(SettingsStore.get(12, "30", context));
-		sWidth=Integer.parseInt(SettingsStore.get(9, "300", context));
-		sHeight=Integer.parseInt(SettingsStore.get(10, "530", context));
-		float t=Float.parseFloat(SettingsStore.get(13, ".18", context));
+		nBalls=Integer.parseInt(SettingsStore.readOrDefault(7, "270", context));
+		STEP=Integer.parseInt(SettingsStore.readOrDefault(12, "30", context));
+		sWidth=Integer.parseInt(SettingsStore.readOrDefault(9, "300", context));
+		sHeight=Integer.parseInt(SettingsStore.readOrDefault(10, "530", context));
+		float t=Float.parseFloat(SettingsStore.readOrDefault(13, ".18", context));
 		// The threshold is an opaque gray. For t = .18, 255*0.18 = 45.9 truncates to 45, which
 		// gives 0xff2d2d2d.
 		threshold = Color.argb(255, (int)(255*t), (int)(255*t), (int)(255*t));
-		radiusRatio=Float.parseFloat(SettingsStore.get(8, ".48", context));
-		speed=Float.parseFloat(SettingsStore.get(11, ".35", context));
-		wallpaper.batteryThreshold=Integer.parseInt(SettingsStore.get(15, "15", context));
+		radiusRatio=Float.parseFloat(SettingsStore.readOrDefault(8, ".48", context));
+		speed=Float.parseFloat(SettingsStore.readOrDefault(11, ".35", context));
+		wallpaper.batteryThreshold=Integer.parseInt(SettingsStore.readOrDefault(15, "15", context));
 		wallpaper.batteryLow=false;
 		IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
         // state right after registering; batteryLow starts false until then.
         wallpaper.registerReceiver(wallpaper.batteryReceiver, batteryFilter);
-		backgroundColor=Integer.parseInt(SettingsStore.get(16, "" + Color.BLACK, context));
-		foregroundColor=Integer.parseInt(SettingsStore.get(17, "" + Color.WHITE, context));
+		backgroundColor=Integer.parseInt(SettingsStore.readOrDefault(16, "" + Color.BLACK, context));
+		foregroundColor=Integer.parseInt(SettingsStore.readOrDefault(17, "" + Color.WHITE, context));
 		// Only the presence of key 3 counts, not its content; the purchase listeners store "true"
 		// there.
-		unlocked = (SettingsStore.get(3, null, context) == null ? false : true);
-		trialStart = Long.parseLong(SettingsStore.get(18, "0", context));
+		unlocked = (SettingsStore.readOrDefault(3, null, context) == null ? false : true);
+		trialStart = Long.parseLong(SettingsStore.readOrDefault(18, "0", context));
 		Log.i("","nBalls: " + nBalls);
 		Log.i("","STEP: " + STEP);
 		Log.i("","sWidth: " + sWidth);

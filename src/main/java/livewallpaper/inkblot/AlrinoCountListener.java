@@ -1,5 +1,5 @@
 /*
- * Copies the alrino slider's position into alrinoCount as an int.
+ * Copies the count the alrino slider shows (1 to 800) into alrinoCount as an int.
  */
 package livewallpaper.inkblot;
 
@@ -15,8 +15,8 @@ class AlrinoCountListener implements ValueListener {
 
     @Override
     public void onValueChanged(float value) {
-        // The value parameter is ignored; the slider is read again and truncated.
-        this.settingsActivity.alrinoCount = (int) this.settingsActivity.alrinoSlider.getValue();
+        // The value parameter is ignored; the fragment's count is read instead and truncated.
+        this.settingsActivity.alrinoCount = (int) this.settingsActivity.alrinoSlider.getCurrentValue();
         Log.i("", "inblot: " + this.settingsActivity.alrinoCount);
     }
 }

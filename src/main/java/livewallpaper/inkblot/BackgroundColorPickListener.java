@@ -21,7 +21,7 @@ class BackgroundColorPickListener implements preference.colorpicker.d {
         this.colorButtonListener.settingsActivity.colorButton1.setBackgroundColor(this.colorButtonListener.settingsActivity.color1);
         // The color is stored as a decimal int string, matching the Integer.parseInt read in
         // loadSettings.
-        SettingsStore.put(16, "" + color, this.colorButtonListener.settingsActivity.context);
+        SettingsStore.write(16, "" + color, this.colorButtonListener.settingsActivity.context);
         Toast.makeText(this.colorButtonListener.settingsActivity.context, "color updated", Toast.LENGTH_SHORT).show();
     }
 }

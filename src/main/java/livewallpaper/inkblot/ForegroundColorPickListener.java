@@ -21,7 +21,7 @@ class ForegroundColorPickListener implements preference.colorpicker.d {
         this.colorButtonListener.settingsActivity.colorButton2.setBackgroundColor(this.colorButtonListener.settingsActivity.color2);
         // The color is stored as a decimal int string, matching the Integer.parseInt read in
         // loadSettings.
-        SettingsStore.put(17, "" + color, this.colorButtonListener.settingsActivity.context);
+        SettingsStore.write(17, "" + color, this.colorButtonListener.settingsActivity.context);
         Toast.makeText(this.colorButtonListener.settingsActivity.context, "color updated", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,7 +22,7 @@ class InventoryListener implements com.android.a.a.k {
             // wallpaper as unlocked, and the button is hidden (View.GONE). Otherwise
             // unlockHelper.a is called with the token.
             if (inventory.a("upgrade")) {
-                SettingsStore.put(3, "true", this.setupListener.buyClickListener.settingsActivity);
+                SettingsStore.write(3, "true", this.setupListener.buyClickListener.settingsActivity);
                 this.setupListener.buyClickListener.settingsActivity.findViewById(R.id.button_upgrade).setVisibility(8);
             } else {
                 this.setupListener.buyClickListener.settingsActivity.unlockHelper.a(this.setupListener.buyClickListener.settingsActivity, "upgrade", 0, new PurchaseFinishedListener(this, token), token);

@@ -26,7 +26,7 @@ class PurchaseFinishedListener implements com.android.a.a.i {
         } else if (purchase.a().equals("upgrade")) {
             // Storing any value under key 3 makes the engine set unlocked on its next
             // loadSettings.
-            SettingsStore.put(3, "true", this.inventoryListener.setupListener.buyClickListener.settingsActivity.context);
+            SettingsStore.write(3, "true", this.inventoryListener.setupListener.buyClickListener.settingsActivity.context);
             this.inventoryListener.setupListener.buyClickListener.settingsActivity.findViewById(R.id.button_upgrade).setVisibility(8);
             Toast.makeText(this.inventoryListener.setupListener.buyClickListener.settingsActivity.context, "Live Wallpaper unlocked.\n\nThank you for your purchase.", Toast.LENGTH_LONG).show();
         }

@@ -21,13 +21,13 @@ class ResolutionCallback implements ValueCallback {
     public void onValueChosen(float value) {
         // The chosen float is truncated to an int before it is stored.
         this.clickListener.settingsActivity.resolutionHeight = (int) value;
-        SettingsStore.put(10, "" + this.clickListener.settingsActivity.resolutionHeight, this.clickListener.settingsActivity.context);
+        SettingsStore.write(10, "" + this.clickListener.settingsActivity.resolutionHeight, this.clickListener.settingsActivity.context);
         if (this.clickListener.settingsActivity.keepAspect) {
             // The width follows the ratio captured at click time. Choosing 1000 with ratio 0.566
             // gives 566.04, which truncates to 566 and is stored under key 9, the key read as
             // sWidth.
             this.clickListener.settingsActivity.resolutionWidth = (int) (this.ratio * value * 1.0f);
-            SettingsStore.put(9, "" + this.clickListener.settingsActivity.resolutionWidth, this.clickListener.settingsActivity.context);
+            SettingsStore.write(9, "" + this.clickListener.settingsActivity.resolutionWidth, this.clickListener.settingsActivity.context);
         }
         Toast.makeText(this.clickListener.settingsActivity.context, "Resolution updated", Toast.LENGTH_SHORT).show();
         this.clickListener.settingsActivity.refreshResolutionViews();
