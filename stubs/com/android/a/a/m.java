@@ -5,20 +5,10 @@
  */
 package com.android.a.a;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
-
-/** The inventory: the SKUs the user owns. */
+/** The inventory: the SKUs the user owns; the stand-in's owns none. */
 public class m {
-	private final Set<String> owned;
-
-	public m(String... owned) {
-		this.owned = new HashSet<String>(Arrays.asList(owned));
-	}
-
 	/** Tells whether the SKU is owned. */
 	public boolean a(String sku) {
-		return owned.contains(sku);
+		return false;
 	}
 }
