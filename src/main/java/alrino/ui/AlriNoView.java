@@ -131,8 +131,6 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 		this.self = this;
 		this.context = context;
 
-		context.getContentResolver().registerContentObserver(
-				(new SettingsUri()).getUri(), true, observer);
 		this.renderThread = new RenderThread(this, this.getHolder(), this);
 	}
 
@@ -200,7 +198,7 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 	}
 
-	public void reset() {
+	public synchronized void reset() {
 		paint.setColor(0xFF000000);
 		paint.setStrokeWidth(2);
 		paint.setStrokeCap(Paint.Cap.ROUND);
@@ -224,6 +222,19 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void onDraw(final Canvas canvas) {
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		context.getContentResolver().registerContentObserver(
+				(new SettingsUri()).getUri(), true, observer);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		context.getContentResolver().unregisterContentObserver(observer);
 	}
 
 	@Override

@@ -115,11 +115,11 @@ class PixelTask extends AsyncTask<Void, Void, Void> {
 
 		} catch (Exception e) {
 			Log.e("", "", e);
+			this.renderer.view.pendingTasks--;
 			return;
 		}
 
-		// The count is decremented only after a successful present. An exception returns early and
-		// leaves the count raised.
+		// An exception above lowers the count and returns early, so no next frame is posted.
 		this.renderer.blotView.removeCallbacks(this.renderer.view.renderThread);
 		this.renderer.view.pendingTasks--;
 		if (this.renderer.view.visible) {
@@ -138,7 +138,9 @@ class PixelTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(final Void... params) {
-		return renderBlot(params);
+		synchronized (renderer.view) {
+			return renderBlot(params);
+		}
 	}
 
 	@Override

@@ -5,7 +5,7 @@
  * and it must run before a frame is rendered; onSurfaceChanged and SettingsObserver both call it.
  * scheduleFrame starts at most one DrawTask, tracked by pendingTasks, and each task posts
  * redrawTask for the next frame while visible is true. The blob list, pixel arrays and sizes are
- * shared with DrawTask's background step.
+ * shared with DrawTask's background step, so restart and that step both hold the engine's lock.
  */
 package livewallpaper.inkblot;
 
@@ -149,6 +149,8 @@ boolean visible=false;
 		IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
         // state right after registering; batteryLow starts false until then.
+        // The receiver is the service's own, so it is unregistered first to keep one registration.
+        wallpaper.unregisterReceiver(wallpaper.batteryReceiver);
         wallpaper.registerReceiver(wallpaper.batteryReceiver, batteryFilter);
 		backgroundColor=Integer.parseInt(SettingsStore.readOrDefault(16, "" + Color.BLACK, context));
 		foregroundColor=Integer.parseInt(SettingsStore.readOrDefault(17, "" + Color.WHITE, context));
@@ -185,7 +187,7 @@ boolean visible=false;
 		}
 	}
 
-	public void restart(){
+	public synchronized void restart(){
 		paint.setColor(Color.BLACK);
 		paint.setStrokeWidth(2);
 		paint.setStrokeCap(Paint.Cap.ROUND);

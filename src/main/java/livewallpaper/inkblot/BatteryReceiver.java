@@ -16,15 +16,14 @@ class BatteryReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Level is compared raw against a percentage, which assumes a scale of 100; a missing
-		// level (-1) counts as low.
+		// Level is compared as a percentage of scale; a missing level (-1) counts as low.
 		int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
 		Log.e("BatteryManager", "level is " + level);
 		Log.e("BatteryManager", "saver: " + wallpaper.batteryThreshold);
 
-		if (level < wallpaper.batteryThreshold)
+		if (level * 100 < wallpaper.batteryThreshold * scale)
 			wallpaper.batteryLow = true;
 		else
 			wallpaper.batteryLow = false;

@@ -105,6 +105,7 @@ class DrawTask extends AsyncTask {
             }
         } catch (Exception ex) {
             Log.e("", "", ex);
+            this.engine.pendingTasks--;
             return;
         }
 
@@ -130,7 +131,9 @@ class DrawTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return renderBlots((Void[]) params);
+        synchronized (engine) {
+            return renderBlots((Void[]) params);
+        }
     }
 
     @Override

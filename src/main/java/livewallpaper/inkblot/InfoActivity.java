@@ -28,6 +28,11 @@ public class InfoActivity extends BaseActivity {
 			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+			}
 		}
 		return body.toString();
 	}

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -25,7 +26,7 @@ import livewallpaper.inkblot.data.SettingsStore;
 public class AlriNoViewTest {
 
 	@Test
-	public void rendersMirroredTwoColourFramesAndResetsOnSettingsChange() throws Exception {
+	public void rendersMirroredTwoColourFramesAndResetsOnSettingsChangeWhileAttached() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Context ctx = RuntimeEnvironment.getApplication();
 		int blot = 0xFFFF0000, paper = 0xFF0000FF;
@@ -61,5 +62,14 @@ public class AlriNoViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(40, view.width);
 		assertEquals(40, view.blotBitmap.getWidth());
+
+		host.setContentView(new View(host));
+		SettingsStore.write(9, "30", ctx);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(40, view.width);
+		host.setContentView(view);
+		SettingsStore.write(9, "50", ctx);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(50, view.width);
 	}
 }

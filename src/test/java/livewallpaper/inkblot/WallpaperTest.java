@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
 import android.os.BatteryManager;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +161,31 @@ public class WallpaperTest {
 		idle();
 		assertEquals(12, engine.nBalls);
 		assertEquals(12, engine.balls.size());
+	}
+
+	@Test
+	public void restartWaitsForTheFrameBeingRendered() throws Exception {
+		CountDownLatch rendering = new CountDownLatch(1), release = new CountDownLatch(1);
+		engine.paint.setShader(new RadialGradient(1, 1, 1, 0, 0, Shader.TileMode.CLAMP) {
+			@Override
+			public boolean getLocalMatrix(Matrix m) {
+				rendering.countDown();
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+				return super.getLocalMatrix(m);
+			}
+		});
+		ShadowPausedAsyncTask.overrideExecutor(r -> new Thread(r).start());
+		nextFrame();
+		rendering.await();
+		Thread restart = new Thread(engine::restart);
+		restart.start();
+		restart.join(500);
+		boolean waited = restart.isAlive();
+		release.countDown();
+		restart.join();
+		assertTrue(waited);
 	}
 }
