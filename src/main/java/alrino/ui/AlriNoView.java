@@ -90,34 +90,34 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 		height = h;
 		halfWidth = width / 2;
 
-		// minScale is used as the blob radius and maxScale as the per-frame velocity bound,
-		// despite the names. With the defaults, 530 / (37 * 0.48) gives about 29.8 px radius.
-		Blob.minScale = h / (radiusDivisor * radiusRatio);
-		Blob.maxScale = h / (speedDivisor * speed);
+		// The blob radius and the per-frame velocity bound. With the defaults, 530 / (37 * 0.48)
+		// gives about 29.8 px radius.
+		Blob.radius = h / (radiusDivisor * radiusRatio);
+		Blob.maxSpeed = h / (speedDivisor * speed);
 
-		Log.i("", "radius: " + Blob.minScale + " speed: " + Blob.maxScale);
+		Log.i("", "radius: " + Blob.radius + " speed: " + Blob.maxSpeed);
 
 		// Blobs whose centre lies past this x are skipped when drawing, because only the left half
 		// is kept and mirrored.
-		maxX = halfWidth + Blob.minScale;
+		maxX = halfWidth + Blob.radius;
 
 		balls = new ArrayList<Blob>();
 
 		// Start positions fall in 1..w and 1..h, because nextInt(w) returns 0..w-1. Each velocity
-		// component lies in [-maxScale, maxScale].
+		// component lies in [-maxSpeed, maxSpeed].
 		for (int k = 0; k < ballCount; k++)
 			balls.add(new Blob(w - random.nextInt(w), h - random.nextInt(h),
 					random.nextFloat()
-							* Blob.maxScale
+							* Blob.maxSpeed
 							* (random.nextBoolean() ? -1 : 1),
-					random.nextFloat() * Blob.maxScale
+					random.nextFloat() * Blob.maxSpeed
 							* (random.nextBoolean() ? -1 : 1)));
 
 		Shader.TileMode tiling = Shader.TileMode.CLAMP;
 		// One gradient is centred on the first blob. Later draws only translate the shader's local
 		// matrix relative to gradientX/gradientY, so both fields must stay equal to this centre.
 		gradient = new RadialGradient(balls.get(0).posX, balls.get(0).posY,
-				Blob.minScale, 0xFF000000, 0, tiling);
+				Blob.radius, 0xFF000000, 0, tiling);
 		gradientX = balls.get(0).posX;
 		gradientY = balls.get(0).posY;
 		paint.setShader(gradient);
@@ -186,15 +186,14 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 
 			final Blob ball = balls.get(k);
 
-			// The radius field is used as the x velocity. A velocity component is negated when the
-			// blob leaves 0..size-1.
-			ball.posX += ball.radius;
+			// A velocity component is negated when the blob leaves 0..size-1.
+			ball.posX += ball.velocityX;
 			if ((ball.posX <= 0) || (ball.posX > width - 1))
-				ball.radius *= -1;
+				ball.velocityX *= -1;
 
-			ball.posY += ball.speed;
+			ball.posY += ball.velocityY;
 			if ((ball.posY <= 0) || (ball.posY > height - 1))
-				ball.speed *= -1;
+				ball.velocityY *= -1;
 		}
 	}
 

@@ -75,7 +75,7 @@ class PixelTask extends AsyncTask<Void, Void, Void> {
 				shader.setLocalMatrix(this.renderer.view.matrix);
 
 				this.renderer.view.bitmapCanvas.drawCircle(ball.posX, ball.posY,
-						Blob.minScale, this.renderer.view.paint);
+						Blob.radius, this.renderer.view.paint);
 			}
 			this.renderer.view.gradient = null;
 

@@ -96,34 +96,33 @@ boolean visible=false;
 	
 	
 	/**
-	 * With the default settings (sHeight 530, radiusRatio .48, speed .35), minScale =
-	 * 530/(37*0.48) ≈ 29.8 and maxScale = 530/(2500*0.35) ≈ 0.61. minScale is used as the circle
-	 * radius and maxScale as the largest per-frame step.
+	 * With the default settings (sHeight 530, radiusRatio .48, speed .35), the circle radius is
+	 * 530/(37*0.48) ≈ 29.8 and the largest per-frame step, maxSpeed, is 530/(2500*0.35) ≈ 0.61.
 	 */
 	final void initBalls(int sWidth, int sHeight) {
 		width = sWidth;
 		height = sHeight;
 		centerX = width/2;
-		Blob.minScale = height/(baseRadius * radiusRatio);
-		Blob.maxScale = height/(baseSpeed * speed);
-		Log.i("","radius: " + Blob.minScale + " speed: " + Blob.maxScale );
+		Blob.radius = height/(baseRadius * radiusRatio);
+		Blob.maxSpeed = height/(baseSpeed * speed);
+		Log.i("","radius: " + Blob.radius + " speed: " + Blob.maxSpeed );
 
-		// A blob whose x exceeds centerX + minScale cannot reach the left half, which is the only
+		// A blob whose x exceeds centerX + radius cannot reach the left half, which is the only
 		// half kept before mirroring, so DrawTask skips it.
-		maxX = centerX + Blob.minScale;
+		maxX = centerX + Blob.radius;
 		
 		balls = new ArrayList<Blob>();
 		for( int i=0; i<nBalls; i++) {
 			// width - nextInt(width) gives a value from 1 to width. The last two arguments are
-			// random values in (-maxScale, maxScale) with a random sign.
+			// random values in (-maxSpeed, maxSpeed) with a random sign.
 			balls.add(new Blob(width-random.nextInt(width), height-random.nextInt(height), 
-					random.nextFloat()*Blob.maxScale*(random.nextBoolean() ? -1 : 1), 
-					random.nextFloat()*Blob.maxScale*(random.nextBoolean() ? -1 : 1) ));
+					random.nextFloat()*Blob.maxSpeed*(random.nextBoolean() ? -1 : 1), 
+					random.nextFloat()*Blob.maxSpeed*(random.nextBoolean() ? -1 : 1) ));
 		}
 			
 		// A single shader is centred on the first blob; DrawTask later shifts it by (posX -
 		// offsetX, posY - offsetY) to reuse it for every blob.
-		gradient = new RadialGradient(balls.get(0).posX, balls.get(0).posY, Blob.minScale, Color.BLACK, 0, Shader.TileMode.CLAMP );
+		gradient = new RadialGradient(balls.get(0).posX, balls.get(0).posY, Blob.radius, Color.BLACK, 0, Shader.TileMode.CLAMP );
 		// need to keep track of offset this to smoothly move gradient shader
 		offsetX = balls.get(0).posX;
 		offsetY = balls.get(0).posY;
@@ -168,21 +167,21 @@ boolean visible=false;
 	}
 	
 	/**
-	 * The radius field serves as the horizontal step and speed as the vertical step. A blob that
-	 * crosses an edge has its sign flipped, so it may overshoot by one step before it turns back.
+	 * Each blob moves by its velocity every frame. A blob that crosses an edge has that component's
+	 * sign flipped, so it may overshoot by one step before it turns back.
 	 * The loop assumes balls holds at least nBalls entries, as initBalls guarantees.
 	 */
 	final void moveBalls() {
 		if (balls!=null)
 		for( int i=0; i<nBalls; i++) {
 			Blob ball = balls.get(i);
-			ball.posX += ball.radius;
+			ball.posX += ball.velocityX;
 			if(ball.posX <=0 || ball.posX > width-1) {
-				ball.radius *= -1;
+				ball.velocityX *= -1;
 			}
-			ball.posY += ball.speed;
+			ball.posY += ball.velocityY;
 			if(ball.posY <= 0 || ball.posY > height-1) {
-				ball.speed *= -1;
+				ball.velocityY *= -1;
 			}
 		}
 	}

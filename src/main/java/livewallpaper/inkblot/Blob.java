@@ -6,20 +6,20 @@ package livewallpaper.inkblot;
 public class Blob {
 	public float posX;
 	public float posY;
-	public float radius;
-	public float speed;
+	public float velocityX;
+	public float velocityY;
 
 	/**
 	 * Shared by all blobs, not per instance.
 	 */
-	static public float minScale;
-	static public float maxScale;
+	static public float radius;
+	static public float maxSpeed;
 
-	public Blob(int x, int y, float rad, float sp) {
+	public Blob(int x, int y, float velocityX, float velocityY) {
 		posX = x;
 		posY = y;
-		radius = rad;
-		speed = sp;
+		this.velocityX = velocityX;
+		this.velocityY = velocityY;
 	}
 
 	

@@ -71,7 +71,7 @@ class DrawTask extends AsyncTask {
                     // from the first blob's position rather than a cumulative one.
                     this.engine.matrix.setTranslate(ball.posX - this.engine.offsetX, ball.posY - this.engine.offsetY);
                     gradient.setLocalMatrix(this.engine.matrix);
-                    this.engine.canvas.drawCircle(ball.posX, ball.posY, Blob.minScale, this.engine.paint);
+                    this.engine.canvas.drawCircle(ball.posX, ball.posY, Blob.radius, this.engine.paint);
                 }
                 this.engine.gradient = null;
                 // The whole bitmap is read back into pixels, mirrored into mirroredPixels, and
