@@ -323,8 +323,7 @@ boolean visible=false;
 			// the same bitmap and arrays while the first is still running.
 			if (pendingTasks<=0){
 			pendingTasks++;
-			DrawTask dt = new DrawTask(this);
-			dt.execute(new Void[0]);
+			new DrawTask(this).execute();
 			
 		}
 	}

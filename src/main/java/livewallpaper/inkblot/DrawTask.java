@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-class DrawTask extends AsyncTask {
+class DrawTask extends AsyncTask<Void, Void, Void> {
     final AlriNoEngine engine;
     private long startTime = 0;
 
@@ -62,7 +62,7 @@ class DrawTask extends AsyncTask {
                 this.engine.canvas.drawColor(Color.WHITE);
                 Shader gradient = this.engine.paint.getShader();
                 for (int i = 0; i < this.engine.nBalls; i++) {
-                    Blob ball = (Blob) this.engine.balls.get(i);
+                    Blob ball = this.engine.balls.get(i);
                     if (ball.posX > this.engine.maxX) {
                         continue;
                     }
@@ -130,15 +130,15 @@ class DrawTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
+    protected Void doInBackground(Void... params) {
         synchronized (engine) {
-            return renderBlots((Void[]) params);
+            return renderBlots(params);
         }
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        drawToSurface((Void) result);
+    protected void onPostExecute(Void result) {
+        drawToSurface(result);
     }
 
     @Override
