@@ -113,11 +113,10 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 					random.nextFloat() * Blob.maxSpeed
 							* (random.nextBoolean() ? -1 : 1)));
 
-		Shader.TileMode tiling = Shader.TileMode.CLAMP;
 		// One gradient is centred on the first blob. Later draws only translate the shader's local
 		// matrix relative to gradientX/gradientY, so both fields must stay equal to this centre.
 		gradient = new RadialGradient(balls.get(0).posX, balls.get(0).posY,
-				Blob.radius, 0xFF000000, 0, tiling);
+				Blob.radius, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP);
 		gradientX = balls.get(0).posX;
 		gradientY = balls.get(0).posY;
 		paint.setShader(gradient);
@@ -156,10 +155,10 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 		speed = Float.parseFloat(SettingsStore.readOrDefault(11,
 				"0.35", this.context));
 		darkColor = Integer.parseInt(SettingsStore.readOrDefault(
-				16, "" + 0xFF000000,
+				16, "" + Color.BLACK,
 				this.context));
 		lightColor = Integer.parseInt(SettingsStore.readOrDefault(
-				17, "" + 0xFFFFFFFF,
+				17, "" + Color.WHITE,
 				this.context));
 
 		mirror = Integer.parseInt(SettingsStore.readOrDefault(3,
@@ -198,7 +197,7 @@ public class AlriNoView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public synchronized void reset() {
-		paint.setColor(0xFF000000);
+		paint.setColor(Color.BLACK);
 		paint.setStrokeWidth(2);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStyle(Paint.Style.FILL);

@@ -2,6 +2,7 @@ package alrino.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -59,7 +60,7 @@ class PixelTask extends AsyncTask<Void, Void, Void> {
 
 			this.renderer.view.moveBalls();
 
-			this.renderer.view.bitmapCanvas.drawColor(0xFFFFFFFF);
+			this.renderer.view.bitmapCanvas.drawColor(Color.WHITE);
 			Shader shader = this.renderer.view.paint.getShader();
 			for (int k = 0, nBalls = this.renderer.view.ballCount; k < nBalls; k++) {
 

@@ -1,6 +1,7 @@
 package alrino.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
@@ -43,7 +44,7 @@ class RenderThread extends Thread {
 			if (this.view.outPixels[(this.view.width * this.view.height) - 1] != 0)
 				canvas.drawBitmap(this.view.scaledBitmap, 0, 0, this.view.paint);
 			else
-				canvas.drawColor(0xFF000000);
+				canvas.drawColor(Color.BLACK);
 		} catch (Exception e) {
 			Log.e("", "", e);
 		}

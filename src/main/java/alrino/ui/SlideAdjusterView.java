@@ -69,7 +69,7 @@ public class SlideAdjusterView extends View {
 		// Pixels per value unit. The usable track excludes one height at each end, so the thumb's
 		// centre stays inside the view.
 		final float posInc = (w - (h * 2)) / this.maxValue;
-		paint.setColor(Color.parseColor("#000000"));
+		paint.setColor(Color.BLACK);
 		canvas.drawLine(0 + h / 1.91f, h / 2, w - h / 1.91f, h / 2, paint);
 		
 		paint.setColor(accentColor);

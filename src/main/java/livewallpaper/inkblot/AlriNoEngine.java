@@ -122,7 +122,7 @@ boolean visible=false;
 			
 		// A single shader is centred on the first blob; DrawTask later shifts it by (posX -
 		// offsetX, posY - offsetY) to reuse it for every blob.
-		gradient = new RadialGradient(balls.get(0).posX, balls.get(0).posY, Blob.radius, Color.BLACK, 0, Shader.TileMode.CLAMP );
+		gradient = new RadialGradient(balls.get(0).posX, balls.get(0).posY, Blob.radius, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP );
 		// need to keep track of offset this to smoothly move gradient shader
 		offsetX = balls.get(0).posX;
 		offsetY = balls.get(0).posY;

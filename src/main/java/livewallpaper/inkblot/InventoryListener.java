@@ -4,6 +4,8 @@
  */
 package livewallpaper.inkblot;
 
+import android.view.View;
+
 import livewallpaper.inkblot.data.SettingsStore;
 
 class InventoryListener implements com.android.a.a.k {
@@ -23,7 +25,7 @@ class InventoryListener implements com.android.a.a.k {
             // unlockHelper.a is called with the token.
             if (inventory.a("upgrade")) {
                 SettingsStore.write(3, "true", this.setupListener.buyClickListener.settingsActivity);
-                this.setupListener.buyClickListener.settingsActivity.findViewById(R.id.button_upgrade).setVisibility(8);
+                this.setupListener.buyClickListener.settingsActivity.findViewById(R.id.button_upgrade).setVisibility(View.GONE);
             } else {
                 this.setupListener.buyClickListener.settingsActivity.unlockHelper.a(this.setupListener.buyClickListener.settingsActivity, "upgrade", 0, new PurchaseFinishedListener(this, token), token);
             }

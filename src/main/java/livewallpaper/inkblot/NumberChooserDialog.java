@@ -2,6 +2,7 @@ package livewallpaper.inkblot;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,7 @@ import android.widget.Toast;
  * Dialog that asks for a number and shows the allowed range.
  *
  */
-public class NumberChooserDialog extends Dialog implements android.view.View.OnClickListener  {
+public class NumberChooserDialog extends Dialog implements View.OnClickListener  {
 
 	public Context context;
 	public Button okButton;
@@ -33,7 +34,6 @@ public class NumberChooserDialog extends Dialog implements android.view.View.OnC
 	public NumberChooserDialog(Context context, String headline, float minV, float maxV, ValueCallback callback) {
 		super(context);
 		this.context = context;
-		this.valueStep = valueStep;
 		this.minValue = minV;
 		this.maxValue = maxV;
 		this.callback = callback;
@@ -63,7 +63,7 @@ public class NumberChooserDialog extends Dialog implements android.view.View.OnC
 		// Must come before setContentView, or requesting the window feature fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the layout draw its own frame.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.number_chooser_dialog);
 		okButton = (Button) findViewById(R.id.ok_button);
 		okButton.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package livewallpaper.inkblot;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ class NumberChooserShowListener implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface shownDialog) {
 		// Asks for the keyboard once the dialog is visible; requesting it earlier has no window to
 		// attach to.
-		InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(dialog.getContext().INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(dialog.numberField, InputMethodManager.SHOW_IMPLICIT);
 		
 	}

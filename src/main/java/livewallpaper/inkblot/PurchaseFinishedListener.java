@@ -5,6 +5,7 @@
 package livewallpaper.inkblot;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import livewallpaper.inkblot.data.SettingsStore;
@@ -27,7 +28,7 @@ class PurchaseFinishedListener implements com.android.a.a.i {
             // Storing any value under key 3 makes the engine set unlocked on its next
             // loadSettings.
             SettingsStore.write(3, "true", this.inventoryListener.setupListener.buyClickListener.settingsActivity.context);
-            this.inventoryListener.setupListener.buyClickListener.settingsActivity.findViewById(R.id.button_upgrade).setVisibility(8);
+            this.inventoryListener.setupListener.buyClickListener.settingsActivity.findViewById(R.id.button_upgrade).setVisibility(View.GONE);
             Toast.makeText(this.inventoryListener.setupListener.buyClickListener.settingsActivity.context, "Live Wallpaper unlocked.\n\nThank you for your purchase.", Toast.LENGTH_LONG).show();
         }
     }

@@ -26,7 +26,7 @@ class ResolutionCallback implements ValueCallback {
             // The width follows the ratio captured at click time. Choosing 1000 with ratio 0.566
             // gives 566.04, which truncates to 566 and is stored under key 9, the key read as
             // sWidth.
-            this.clickListener.settingsActivity.resolutionWidth = (int) (this.ratio * value * 1.0f);
+            this.clickListener.settingsActivity.resolutionWidth = (int) (this.ratio * value);
             SettingsStore.write(9, "" + this.clickListener.settingsActivity.resolutionWidth, this.clickListener.settingsActivity.context);
         }
         Toast.makeText(this.clickListener.settingsActivity.context, "Resolution updated", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ class ResolutionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // For 300 by 530 the ratio is about 0.566; the multiplication by 1f forces float division.
-        float ratio = (1f * this.settingsActivity.resolutionWidth / this.settingsActivity.resolutionHeight) * 1.0f;
+        float ratio = 1f * this.settingsActivity.resolutionWidth / this.settingsActivity.resolutionHeight;
         Log.i("", "ratio: " + ratio);
         new NumberChooserDialog(this.settingsActivity.context, "Resolution Height", 100.0f, 4000.0f, new ResolutionCallback(this, ratio)).show();
     }

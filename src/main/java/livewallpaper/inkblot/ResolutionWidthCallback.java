@@ -22,7 +22,7 @@ class ResolutionWidthCallback implements ValueCallback {
 		{
 			// Keeps the old proportion, e.g. a ratio of 1.767 with width 600 gives height 1060,
 			// truncated.
-			owner.activity.resolutionHeight = (int)(baseRatio*value*1.0f);
+			owner.activity.resolutionHeight = (int)(baseRatio*value);
 			SettingsStore.write(10, owner.activity.resolutionHeight+"", owner.activity.context);
 		}
 		Toast.makeText(owner.activity.context, "Resolution updated", Toast.LENGTH_SHORT).show();

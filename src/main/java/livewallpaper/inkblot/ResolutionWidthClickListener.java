@@ -13,7 +13,7 @@ class ResolutionWidthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Height divided by width from the current settings, e.g. 530 / 300 gives about 1.767.
-		float baseRatio = 1.0f*activity.resolutionHeight/1.0f/activity.resolutionWidth*1.0f;
+		float baseRatio = 1.0f*activity.resolutionHeight/activity.resolutionWidth;
 		Log.i("", "ratio: "+baseRatio);
 		NumberChooserDialog ncd = new NumberChooserDialog(activity.context, "Resolution Width", 100, 4000, new ResolutionWidthCallback(this, baseRatio));
 		ncd.show();
