@@ -104,14 +104,14 @@ class PixelTask extends AsyncTask<Void, Void, Void> {
 
 	protected void presentFrame(Void r) {
 		Canvas canvas = null;
-		final SurfaceHolder _holder = this.renderer.holder;
+		final SurfaceHolder holder = this.renderer.holder;
 
 		try {
-			canvas = _holder.lockCanvas();
+			canvas = holder.lockCanvas();
 			if (canvas != null) {
 				this.renderer.drawFrame(canvas);
 
-				_holder.unlockCanvasAndPost(canvas);
+				holder.unlockCanvasAndPost(canvas);
 			}
 
 		} catch (Exception e) {

@@ -11,14 +11,14 @@ class RenderThread extends Thread {
 	AlriNoView blotView;
 	final AlriNoView view;
 
-	public RenderThread(final AlriNoView blotView,
-			final SurfaceHolder holder, final AlriNoView v) {
+	public RenderThread(final AlriNoView view,
+			final SurfaceHolder holder, final AlriNoView blotView) {
 		super();
 
-		this.view = blotView;
+		this.view = view;
 
 		this.holder = holder;
-		this.blotView = v;
+		this.blotView = blotView;
 	}
 
 	/**

@@ -37,7 +37,7 @@ class AlriNoEngine extends WallpaperService.Engine {
  * width and height are the offscreen bitmap size, copied from sWidth and sHeight by initBalls.
  * surfaceWidth and surfaceHeight are the real surface size, which frameBitmap is scaled up to.
  */
-int width, height, centerX, nBalls=50, STEP=10, sWidth = 390, sHeight = 650, surfaceWidth=1, surfaceHeight=1;
+int width, height, centerX, nBalls=50, step=10, sWidth = 390, sHeight = 650, surfaceWidth=1, surfaceHeight=1;
 boolean unlocked=false;
 float radiusRatio = .3f, maxX, speed = 3.0f, baseRadius=37, baseSpeed=2500;
 int foregroundColor, backgroundColor;
@@ -134,7 +134,7 @@ boolean visible=false;
 		// Settings are stored as strings and parsed here, so a non-numeric stored value throws out
 		// of restart before any buffer is allocated.
 		nBalls=Integer.parseInt(SettingsStore.readOrDefault(7, "270", context));
-		STEP=Integer.parseInt(SettingsStore.readOrDefault(12, "30", context));
+		step=Integer.parseInt(SettingsStore.readOrDefault(12, "30", context));
 		sWidth=Integer.parseInt(SettingsStore.readOrDefault(9, "300", context));
 		sHeight=Integer.parseInt(SettingsStore.readOrDefault(10, "530", context));
 		float t=Float.parseFloat(SettingsStore.readOrDefault(13, ".18", context));
@@ -158,7 +158,7 @@ boolean visible=false;
 		unlocked = (SettingsStore.readOrDefault(3, null, context) == null ? false : true);
 		trialStart = Long.parseLong(SettingsStore.readOrDefault(18, "0", context));
 		Log.i("","nBalls: " + nBalls);
-		Log.i("","STEP: " + STEP);
+		Log.i("","STEP: " + step);
 		Log.i("","sWidth: " + sWidth);
 		Log.i("","sHeight: " + sHeight);
 		Log.i("","threshold: " + threshold);

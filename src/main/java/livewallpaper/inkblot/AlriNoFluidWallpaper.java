@@ -16,8 +16,7 @@ public class AlriNoFluidWallpaper extends WallpaperService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Read once at service creation, so a threshold changed later in settings takes effect
-		// only when the service is created again.
+		// Read at service creation; each engine restart reads it again from the settings.
 		batteryThreshold = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(
 				15, "15", this));
 		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

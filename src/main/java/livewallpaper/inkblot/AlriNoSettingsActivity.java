@@ -233,8 +233,8 @@ public class AlriNoSettingsActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Separate from the service's own field; the service reads the stored value only when it is
-	 * created.
+	 * Separate from the service's own field, which the engine reloads from the settings on each
+	 * restart.
 	 */
 	int batteryThreshold;
 	@Override

@@ -7,8 +7,8 @@ import livewallpaper.inkblot.data.SettingsStore;
 class AnimationRateCallback implements ValueCallback {
 	final AnimationRateClickListener animationClick;
 	
-	AnimationRateCallback(AnimationRateClickListener rbc) {
-		animationClick = rbc;
+	AnimationRateCallback(AnimationRateClickListener clickListener) {
+		animationClick = clickListener;
 	}
 
 	@Override

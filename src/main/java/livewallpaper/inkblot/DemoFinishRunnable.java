@@ -7,8 +7,8 @@ import com.andreasrudolph.help.TextDialogActivity;
 class DemoFinishRunnable implements Runnable {
 	final InkDemoActivity demoActivity;
 	
-	DemoFinishRunnable(InkDemoActivity dema){
-		demoActivity = dema;
+	DemoFinishRunnable(InkDemoActivity activity){
+		demoActivity = activity;
 	}
 
 	@Override

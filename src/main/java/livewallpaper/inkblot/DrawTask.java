@@ -117,10 +117,10 @@ class DrawTask extends AsyncTask<Void, Void, Void> {
         // still zero, that is, before any frame has been built.
         if (this.engine.visible && (!this.engine.wallpaper.batteryLow || (this.engine.mirroredPixels[this.engine.width * this.engine.height - 1] == 0x00000000 && this.engine.mirroredPixels[0] == 0x00000000))) {
             long dt = System.currentTimeMillis() - this.startTime;
-            // The delay tops the frame up to STEP ms. For example, with STEP 30 and 12 ms spent,
+            // The delay tops the frame up to step ms. For example, with step 30 and 12 ms spent,
             // the next frame is posted after 18 ms, and immediately if rendering already took 30
             // ms or more.
-            long delayMs = this.engine.STEP - dt;
+            long delayMs = this.engine.step - dt;
             if (delayMs > 0) {
                 this.engine.wallpaper.handler.postDelayed(this.engine.redrawTask, delayMs);
             } else {

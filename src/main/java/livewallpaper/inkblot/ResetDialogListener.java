@@ -8,8 +8,8 @@ class ResetDialogListener implements DialogInterface.OnClickListener {
 	
 	final ResetClickListener owner;
 	
-	ResetDialogListener(ResetClickListener rc) {
-		owner = rc;
+	ResetDialogListener(ResetClickListener clickListener) {
+		owner = clickListener;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ class ResolutionWidthCallback implements ValueCallback {
 	final ResolutionWidthClickListener owner;
 	private final float baseRatio;
 	
-	ResolutionWidthCallback(ResolutionWidthClickListener rbc, float rat) {
-		owner = rbc;
-		baseRatio = rat;
+	ResolutionWidthCallback(ResolutionWidthClickListener clickListener, float ratio) {
+		owner = clickListener;
+		baseRatio = ratio;
 	}
 
 	@Override

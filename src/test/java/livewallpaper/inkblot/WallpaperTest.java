@@ -61,7 +61,7 @@ public class WallpaperTest {
 	}
 
 	void nextFrame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(engine.STEP));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(engine.step));
 	}
 
 	boolean framePosted() {
