@@ -6,6 +6,8 @@ package livewallpaper.inkblot;
 
 import android.view.View;
 
+import preference.colorpicker.ColorPickerDialog;
+
 class BackgroundColorClickListener implements View.OnClickListener {
     final AlriNoSettingsActivity settingsActivity;
 
@@ -15,9 +17,9 @@ class BackgroundColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preference.colorpicker.b dialog = new preference.colorpicker.b(this.settingsActivity.context, this.settingsActivity.color1);
-        dialog.a(new BackgroundColorPickListener(this));
-        dialog.b(false);
+        ColorPickerDialog dialog = new ColorPickerDialog(this.settingsActivity.context, this.settingsActivity.color1);
+        dialog.setOnColorChangedListener(new BackgroundColorPickListener(this));
+        dialog.setAlphaSliderVisible(false);
         dialog.show();
     }
 }

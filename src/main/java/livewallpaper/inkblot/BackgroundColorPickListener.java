@@ -3,12 +3,13 @@ package livewallpaper.inkblot;
 import android.widget.Toast;
 
 import livewallpaper.inkblot.data.SettingsStore;
+import preference.colorpicker.OnColorChangedListener;
 
 /**
  * Applies a picked background color: it updates color1 and the button swatch, then stores the
  * color under key 16, which loadSettings reads as backgroundColor.
  */
-class BackgroundColorPickListener implements preference.colorpicker.d {
+class BackgroundColorPickListener implements OnColorChangedListener {
     final BackgroundColorClickListener colorButtonListener;
 
     BackgroundColorPickListener(BackgroundColorClickListener backgroundColorClickListener) {
@@ -16,7 +17,7 @@ class BackgroundColorPickListener implements preference.colorpicker.d {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         this.colorButtonListener.settingsActivity.color1 = color;
         this.colorButtonListener.settingsActivity.colorButton1.setBackgroundColor(this.colorButtonListener.settingsActivity.color1);
         // The color is stored as a decimal int string, matching the Integer.parseInt read in

@@ -6,6 +6,8 @@ package livewallpaper.inkblot;
 
 import android.view.View;
 
+import preference.colorpicker.ColorPickerDialog;
+
 class ForegroundColorClickListener implements View.OnClickListener {
     final AlriNoSettingsActivity settingsActivity;
 
@@ -15,9 +17,9 @@ class ForegroundColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preference.colorpicker.b dialog = new preference.colorpicker.b(this.settingsActivity.context, this.settingsActivity.color2);
-        dialog.a(new ForegroundColorPickListener(this));
-        dialog.b(false);
+        ColorPickerDialog dialog = new ColorPickerDialog(this.settingsActivity.context, this.settingsActivity.color2);
+        dialog.setOnColorChangedListener(new ForegroundColorPickListener(this));
+        dialog.setAlphaSliderVisible(false);
         dialog.show();
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Replacement for an outside colour picker, called under obfuscated names: a dialog in which the
- * user changes red, green and blue (and alpha when shown) from the initial colour, sees the colour
+ * Replacement for an outside colour picker: a dialog in which the user changes red, green and blue (and alpha when shown) from the initial colour, sees the colour
  * and confirms; the chosen colour goes to the listener.
  */
 package preference.colorpicker;
@@ -13,13 +12,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+public class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
 	final SeekBar alpha, red, green, blue;
 	final View preview;
-	d listener;
+	OnColorChangedListener listener;
 
-	public b(Context context, int initialColor) {
+	public ColorPickerDialog(Context context, int initialColor) {
 		super(context);
 		setTitle("Choose a colour");
 		LinearLayout layout = new LinearLayout(context);
@@ -51,12 +50,12 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.O
 		return Color.argb(alpha.getProgress(), red.getProgress(), green.getProgress(), blue.getProgress());
 	}
 
-	public void a(d listener) {
+	public void setOnColorChangedListener(OnColorChangedListener listener) {
 		this.listener = listener;
 	}
 
 	/** Shows or hides the alpha control. */
-	public void b(boolean showAlpha) {
+	public void setAlphaSliderVisible(boolean showAlpha) {
 		alpha.setVisibility(showAlpha ? View.VISIBLE : View.GONE);
 	}
 
@@ -76,7 +75,7 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.O
 	@Override
 	public void onClick(View v) {
 		if (listener != null)
-			listener.a(color());
+			listener.onColorChanged(color());
 		dismiss();
 	}
 }
