@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 
+import livewallpaper.inkblot.data.SettingsStore;
+
 public class AlriNoFluidWallpaper extends WallpaperService {
 
 	final Handler handler = new Handler();
@@ -17,7 +19,7 @@ public class AlriNoFluidWallpaper extends WallpaperService {
 	public void onCreate() {
 		super.onCreate();
 		// Read at service creation; each engine restart reads it again from the settings.
-		batteryThreshold = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(
+		batteryThreshold = Integer.parseInt(SettingsStore.readOrDefault(
 				15, "15", this));
 		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		// Battery changed is a sticky broadcast, so the receiver gets the current level at once,

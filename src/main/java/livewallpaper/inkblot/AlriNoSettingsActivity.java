@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import alrino.ui.SliderChooseValueFragment;
+import livewallpaper.inkblot.data.SettingsStore;
 
 import java.util.Random;
 
@@ -87,10 +88,10 @@ public class AlriNoSettingsActivity extends BaseActivity {
 		headlineRadius = (TextView)findViewById(R.id.headline_radius);
 		introRadius = 	(TextView)findViewById(R.id.intro_radius);
 		radiusSlider = (SliderChooseValueFragment)getSupportFragmentManager().findFragmentById(R.id.radius_fragment);
-		headlineGlobiness = (TextView)findViewById(R.id.headline_globiness);;
+		headlineGlobiness = (TextView)findViewById(R.id.headline_globiness);
 		introGlobiness = (TextView)findViewById(R.id.intro_globiness);
 		globinessSlider= (SliderChooseValueFragment)getSupportFragmentManager().findFragmentById(R.id.globiness_fragment);
-		headlineSpeed = (TextView)findViewById(R.id.headline_speed);;
+		headlineSpeed = (TextView)findViewById(R.id.headline_speed);
 		introSpeed = (TextView)findViewById(R.id.intro_speed);
 
 		speedSlider = (SliderChooseValueFragment)getSupportFragmentManager().findFragmentById(R.id.speed_fragment);
@@ -195,20 +196,20 @@ public class AlriNoSettingsActivity extends BaseActivity {
 	 * stops onCreate.
 	 */
 	private void loadSettings() {
-		alrinoCount = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(7, "270", this));
-		animationRate = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(12, "30", this));
-		resolutionWidth = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(9, "300", this));
-		resolutionHeight = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(10, "530", this));
-		tightness = Float.parseFloat(livewallpaper.inkblot.data.SettingsStore.readOrDefault(13, "0.18", this));
-		slowMoving = Float.parseFloat(livewallpaper.inkblot.data.SettingsStore.readOrDefault(11, "0.35", this));
-		radiusFactor = Float.parseFloat(livewallpaper.inkblot.data.SettingsStore.readOrDefault(8, "0.48", this));
+		alrinoCount = Integer.parseInt(SettingsStore.readOrDefault(7, "270", this));
+		animationRate = Integer.parseInt(SettingsStore.readOrDefault(12, "30", this));
+		resolutionWidth = Integer.parseInt(SettingsStore.readOrDefault(9, "300", this));
+		resolutionHeight = Integer.parseInt(SettingsStore.readOrDefault(10, "530", this));
+		tightness = Float.parseFloat(SettingsStore.readOrDefault(13, "0.18", this));
+		slowMoving = Float.parseFloat(SettingsStore.readOrDefault(11, "0.35", this));
+		radiusFactor = Float.parseFloat(SettingsStore.readOrDefault(8, "0.48", this));
 		// Stored as "1" or another integer; only 1 means true.
-		keepAspect = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(14, "1", this))==1;
-		batteryThreshold = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(15, "15", this));
+		keepAspect = Integer.parseInt(SettingsStore.readOrDefault(14, "1", this))==1;
+		batteryThreshold = Integer.parseInt(SettingsStore.readOrDefault(15, "15", this));
 		// "-16777216" is opaque black (0xFF000000) and "-1" is opaque white (0xFFFFFFFF) as signed
 		// ARGB ints.
-		color1 = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(16, "-16777216", this));
-		color2 = Integer.parseInt(livewallpaper.inkblot.data.SettingsStore.readOrDefault(17, "-1",this));
+		color1 = Integer.parseInt(SettingsStore.readOrDefault(16, "-16777216", this));
+		color2 = Integer.parseInt(SettingsStore.readOrDefault(17, "-1",this));
 	}
 	
 	private void setupSliders() {
@@ -277,11 +278,11 @@ public class AlriNoSettingsActivity extends BaseActivity {
 		{
 			// Animation rate, resolution, aspect and colours are not written here; their own
 			// callbacks store them when chosen.
-			livewallpaper.inkblot.data.SettingsStore.write(7, alrinoCount+"", context);
-			livewallpaper.inkblot.data.SettingsStore.write(8, radiusFactor+"", context);
-			livewallpaper.inkblot.data.SettingsStore.write(13, tightness+"", context);
-			livewallpaper.inkblot.data.SettingsStore.write(11, slowMoving+"", context);
-			livewallpaper.inkblot.data.SettingsStore.write(15, batteryThreshold+"", context);
+			SettingsStore.write(7, alrinoCount+"", context);
+			SettingsStore.write(8, radiusFactor+"", context);
+			SettingsStore.write(13, tightness+"", context);
+			SettingsStore.write(11, slowMoving+"", context);
+			SettingsStore.write(15, batteryThreshold+"", context);
 			
 			resetting = false;
 		}

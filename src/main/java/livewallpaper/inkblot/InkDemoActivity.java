@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
+import livewallpaper.inkblot.data.SettingsStore;
+
 public class InkDemoActivity extends BaseActivity {
 
 	@Override
@@ -31,7 +33,7 @@ public class InkDemoActivity extends BaseActivity {
         startActivity(intent);
 		// With key 4 unset, waits one second and then shows the help dialog; otherwise it closes
 		// at once.
-		if (livewallpaper.inkblot.data.SettingsStore.readOrDefault(4, null, this)==null)
+		if (SettingsStore.readOrDefault(4, null, this)==null)
 			(new Handler()).postDelayed(new DemoFinishRunnable(this), 1000);
 		else
 			finish();
